@@ -481,7 +481,7 @@ public class XrayLogger implements Listener{
 						// method "a" of IChatBaseComponent.ChatSerializer is called with the JSON
 						// text, and its result goes to the PacketPlayOutChat constructor. A
 						// missing class or method throws, which the catch below handles.
-						Constructor<?> chatConstructor = ReflectionUtils.getNMSClass("PacketPlayOutChat").getConstructor(ReflectionUtils.getNMSClass("IChatBaseComponent.ChatSerializer"));
+						Constructor<?> chatConstructor = ReflectionUtils.getNMSClass("PacketPlayOutChat").getConstructor(ReflectionUtils.getNMSClass("IChatBaseComponent"));
 			            Object serializer = ReflectionUtils.getNMSClass("IChatBaseComponent.ChatSerializer").getMethod("a", String.class).invoke(null, packet_text);
 			            Object packet = chatConstructor.newInstance(serializer);
 			            
