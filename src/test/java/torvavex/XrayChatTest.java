@@ -2,7 +2,6 @@ package torvavex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.List;
@@ -86,8 +85,7 @@ class XrayChatTest {
         // Notch is a member who is offline
         server.pluginConfig().set("chat-members", List.of("Notch", "Steve"));
         server.run("join Steve", "join Alex");
-        String alerts = server.run("break Steve DIAMOND_ORE 12 11 -305");
-        assertEquals(ALERT, alerts);
-        assertTrue(!alerts.contains("[Alex]"));
+        // Only Steve's line: Alex is online but no member
+        assertEquals(ALERT, server.run("break Steve DIAMOND_ORE 12 11 -305"));
     }
 }
