@@ -494,12 +494,14 @@ public class XrayLogger implements Listener{
 						ReflectionUtils.sendPacket(p, packet);
 						
 						// Returning skips the reason messages, which would otherwise also be sent.
-						// If anything in the try throws, the trace is printed and control falls
-						// through to those messages instead.
+						// If anything in the try throws, the trace is printed and the operator still
+						// gets the plain notice, not a could-not-check line.
 						return;
 						
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bTorvaVex&8]&r &7A new version is available!"));
+						return;
 					}
 				}
 						
