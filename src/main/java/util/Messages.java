@@ -6,7 +6,7 @@ import org.bukkit.ChatColor;
 
 public class Messages {
 
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
 
     public Messages() {
 
