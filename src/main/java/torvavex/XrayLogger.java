@@ -482,8 +482,8 @@ public class XrayLogger implements Listener{
 						// text, and its result goes to the PacketPlayOutChat constructor. A
 						// missing class or method throws, which the catch below handles.
 						Constructor<?> chatConstructor = ReflectionUtils.getNMSClass("PacketPlayOutChat").getConstructor(ReflectionUtils.getNMSClass("IChatBaseComponent"));
-			            Object serializer = ReflectionUtils.getNMSClass("IChatBaseComponent.ChatSerializer").getMethod("a", String.class).invoke(null, packet_text);
-			            Object packet = chatConstructor.newInstance(serializer);
+			            Object chatComponent = ReflectionUtils.getNMSClass("IChatBaseComponent.ChatSerializer").getMethod("a", String.class).invoke(null, packet_text);
+			            Object packet = chatConstructor.newInstance(chatComponent);
 			            
 						// The sound plays in the world at the player's location at volume 10, so
 						// players nearby hear it as well.
